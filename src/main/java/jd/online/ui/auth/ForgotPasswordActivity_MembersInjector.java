@@ -1,0 +1,37 @@
+package jd.online.ui.auth;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import jd.online.utils.resource.PrefUtils;
+
+/**
+ * Fills mPrefUtils after the activity exists; the field must not be private, or the direct
+ * assignment fails.
+ */
+public final class ForgotPasswordActivity_MembersInjector implements MembersInjector<ForgotPasswordActivity> {
+  private final Provider<PrefUtils> mPrefUtilsProvider;
+
+  public ForgotPasswordActivity_MembersInjector(Provider<PrefUtils> mPrefUtilsProvider) {
+    this.mPrefUtilsProvider = mPrefUtilsProvider;
+  }
+
+  public static MembersInjector<ForgotPasswordActivity> create(
+      Provider<PrefUtils> mPrefUtilsProvider) {
+    return new ForgotPasswordActivity_MembersInjector(mPrefUtilsProvider);
+  }
+
+  @Override
+  public void injectMembers(ForgotPasswordActivity instance) {
+    injectMPrefUtils(instance, mPrefUtilsProvider.get());
+  }
+
+  /**
+   * Overwrites any earlier value and can be called directly to supply a PrefUtils without a
+   * provider.
+   */
+  public static void injectMPrefUtils(ForgotPasswordActivity instance, PrefUtils mPrefUtils) {
+    instance.mPrefUtils = mPrefUtils;
+  }
+}
