@@ -20,6 +20,7 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
@@ -197,6 +198,7 @@ public final class App_HiltComponents {
       HiltWrapper_SavedStateHandleModule.class,
       HomeViewModel_HiltModules.KeyModule.class,
       ProfileViewModel_HiltModules.KeyModule.class  })
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC
       implements
           ActivityRetainedComponent,
@@ -276,6 +278,19 @@ public final class App_HiltComponents {
     // only module adds the view-with-fragment builder.
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  /** Generated Hilt component. */
+  @Subcomponent
+  public abstract static class ServiceC
+      implements ServiceComponent,
+          GeneratedComponent {
+    /**
+     * Has no modules, so a ServiceC offers only what SingletonC binds.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
     }
   }
 

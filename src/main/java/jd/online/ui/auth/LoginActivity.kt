@@ -24,7 +24,7 @@ import jd.online.viewmodel.ProfileViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity(), View.OnClickListener {
+class LoginActivity : Hilt_LoginActivity(), View.OnClickListener {
 
     //view binding
     lateinit var binding: ActivityLoginBinding

@@ -57,7 +57,7 @@ class MpinLoginActivity : Hilt_MpinLoginActivity(), View.OnClickListener {
                 // Runs after every edit, so deleting and retyping the fourth digit sends the check
                 // again. With no stored user id nothing is sent and no message is shown.
                 if (s.toString().length == 4) {
-                    mPrefUtils.userId?.let { mAuthViewModel.checkMpin(it, s.toString()) }
+                    mPrefUtils.getUserId()?.let { mAuthViewModel.checkMpin(it, s.toString()) }
                 }
             }
         })
@@ -156,7 +156,7 @@ class MpinLoginActivity : Hilt_MpinLoginActivity(), View.OnClickListener {
                     // Manual submit goes through isValid. The auto-submit path only checks that
                     // the length is exactly 4.
                     if (isValid()) {
-                        mPrefUtils.userId?.let {
+                        mPrefUtils.getUserId()?.let {
                             mAuthViewModel.checkMpin(
                                 it,
                                 etConfirmPass.text.toString()

@@ -20,7 +20,7 @@ import jd.online.utils.resource.Status
 import jd.online.viewmodel.ProfileViewModel
 
 @AndroidEntryPoint
-class AddFundActivity : BaseActivity(), View.OnClickListener {
+class AddFundActivity : Hilt_AddFundActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityAddFundBinding
 
@@ -41,16 +41,16 @@ class AddFundActivity : BaseActivity(), View.OnClickListener {
         setListeners()
         // The cached profile is shown at once, and the observer replaces the balance when fresh
         // data arrives.
-        binding.tvPhoneNumber.text = mPrefUtils.profileDetails?.member_mobile
+        binding.tvPhoneNumber.text = mPrefUtils.getProfileDetails()?.member_mobile
         binding.walletTv.text =
-            getString(R.string.rupee_s, mPrefUtils.profileDetails?.member_wallet_balance.toString())
+            getString(R.string.rupee_s, mPrefUtils.getProfileDetails()?.member_wallet_balance.toString())
     }
 
     override fun onResume() {
         super.onResume()
         // The profile is reloaded on every resume, not only at creation, so the balance refreshes
         // on return. Nothing is fetched without a stored user id.
-        mPrefUtils.userId?.let { mProfileViewModel.getProfileDetails(it) }
+        mPrefUtils.getUserId()?.let { mProfileViewModel.getProfileDetails(it) }
     }
 
     private fun setObservers() {
@@ -63,11 +63,11 @@ class AddFundActivity : BaseActivity(), View.OnClickListener {
                     if (data != null) {
                         // Only the first profile entry is cached. An empty or null list stores
                         // null over the previous profile.
-                        mPrefUtils.profileDetails = data.profile_details?.getOrNull(0)
+                        mPrefUtils.setProfileDetails(data.profile_details?.getOrNull(0))
                         binding.walletTv.text =
                             getString(
                                 R.string.rupee_s,
-                                mPrefUtils.profileDetails?.member_wallet_balance.toString()
+                                mPrefUtils.getProfileDetails()?.member_wallet_balance.toString()
                             )
                     } else {
                         showToast(
@@ -108,11 +108,11 @@ class AddFundActivity : BaseActivity(), View.OnClickListener {
         // Text that is not a number, or is too large for an Int, becomes 0 and is then checked
         // against the minimum.
         val points = binding.etAmount.text?.toString()?.toIntOrNull() ?: 0
-        val minDeposit = mPrefUtils.adminDetails?.min_deposit_rate?.toInt() ?: 0
+        val minDeposit = mPrefUtils.getAdminDetails()?.min_deposit_rate?.toInt() ?: 0
         // Missing admin limits fall back to 0, so with no stored maximum any amount above 0 fails
         // as over the limit. With a minimum of 100 and a maximum of 10000, 50 is rejected and 500
         // passes.
-        val maxDeposit = mPrefUtils.adminDetails?.max_deposite_rate?.toInt() ?: 0
+        val maxDeposit = mPrefUtils.getAdminDetails()?.max_deposite_rate?.toInt() ?: 0
         return if (points < minDeposit) {
             showToast(
                 this,

@@ -117,7 +117,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
     private fun initView() {
         binding.appBarMain.rvGames.layoutManager = LinearLayoutManager(this)
         binding.appBarMain.rvGames.adapter = mGamesAdapter
-        mGamesAdapter.setOnPlayClick {
+        mGamesAdapter.onPlayClick = {
             startActivity(
                 Intent(this, GameListActivity::class.java).apply {
                     // The receiving screen reads the tapped market under this key.
@@ -125,7 +125,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                 }
             )
         }
-        mGamesAdapter.setOnChartClick {
+        mGamesAdapter.onChartClick = {
             // The market id is appended directly to the base chart URL, e.g. marketId 12 gives
             // RESULT_CHART_URL + "12".
             val url = "${Constants.UrlsAndPaths.RESULT_CHART_URL}${it.marketId}"
@@ -135,7 +135,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
             })
         }
         // The inactive-member list offers only the quiz, whatever market was tapped.
-        mInactiveMemberGamesAdapter.setOnPlayClick {
+        mInactiveMemberGamesAdapter.onPlayClick = {
             startActivity(Intent(this, StartQuizActivity::class.java))
         }
         // Pull-to-refresh repeats the onResume fetches.
@@ -159,10 +159,10 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                         // Only the first admin record is used. An empty or missing list stores
                         // null, which replaces any earlier admin details.
                         val adminData = data.adminData?.getOrNull(0)
-                        mPrefUtils.adminDetails = adminData
+                        mPrefUtils.setAdminDetails(adminData)
                         binding.appBarMain.tvWhatsappNo.text =
                             adminData?.whatsapp_number
-                        binding.appBarMain.tvCallNo.text = adminData?.whatsapp_number
+                        binding.appBarMain.tvCallNo.text = adminData?.mobile
                         binding.appBarMain.tvBattingStatus.text = adminData?.app_home_notice
                         // The market list is requested only after admin details arrive, so
                         // reload() later reads the fresh home notice.
@@ -289,7 +289,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                         headerBinding.tvMobile.text = data.userData?.phone
                         binding.appBarMain.tvUserName.text = data.userData?.usrname
                         // Stored user details are replaced only on a "success" status.
-                        mPrefUtils.userDetails = data.userData
+                        mPrefUtils.setUserDetails(data.userData)
                         // The push subscription id is posted again on every successful user
                         // details fetch.
                         mPrefUtils.getUserId()?.let { it1 ->
@@ -368,7 +368,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                     if (data != null) {
                         // Only the first profile record is used.
                         val profileData = data.profile_details?.getOrNull(0)
-                        mPrefUtils.profileDetails = profileData
+                        mPrefUtils.setProfileDetails(profileData)
                         binding.appBarMain.tvBalance.text =
                             "\u20b9${profileData?.member_wallet_balance.toString()}"
                         // A missing member status counts as "inactive", so that member gets the
@@ -444,7 +444,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
             // Reads the admin details stored earlier in the chain. The notice shows only for
             // active members with a non-empty notice.
             binding.appBarMain.llBattingStatus.visibility =
-                if (isActive && !mPrefUtils.adminDetails?.app_home_notice.isNullOrEmpty()) View.VISIBLE else View.GONE
+                if (isActive && !mPrefUtils.getAdminDetails()?.app_home_notice.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -455,8 +455,8 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
      */
     fun showLogoutAlert(){
         AlertDialog.Builder(this)
-            .setMessage(getString(R.string.logout_dialog_title))
-            .setTitle(getString(R.string.logout_dialog_description))
+            .setMessage(getString(R.string.logout_dialog_description))
+            .setTitle(getString(R.string.logout_dialog_title))
             .setCancelable(false)
             .setPositiveButton(getString(R.string.logout)) { _, _ ->
                 mPrefUtils.clearPref()
@@ -563,7 +563,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                 binding.drawerLayout.closeDrawer(Gravity.START)
                 startActivity(Intent(this, WebViewActivity::class.java).apply {
                     // If admin details have not loaded yet, the link extra is null.
-                    putExtra("web_link", mPrefUtils.adminDetails?.app_url)
+                    putExtra("web_link", mPrefUtils.getAdminDetails()?.app_url)
                     putExtra("web_title", getString(R.string.live_update))
                 })
             }
@@ -593,7 +593,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                 shareText(
                     this,
                     StringBuilder().append("checkout this amazing app: ")
-                        .append(mPrefUtils.adminDetails?.app_url).toString()
+                        .append(mPrefUtils.getAdminDetails()?.app_url).toString()
                 )
             }
 

@@ -39,6 +39,7 @@ class NotificationActivity : Hilt_NotificationActivity(), View.OnClickListener {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
+        binding.rvNotification.adapter = mNotificationAdapter
         setObservers()
         setListeners()
         // Starts in the empty state until the first result arrives.
@@ -46,7 +47,7 @@ class NotificationActivity : Hilt_NotificationActivity(), View.OnClickListener {
         binding.rvNotification.visibility = View.GONE
         // With no stored user id no request is sent, so the empty state set above stays and no
         // progress is shown.
-        mPrefUtils.userId?.let { mHomeViewModel.getNotificationList(it) }
+        mPrefUtils.getUserId()?.let { mHomeViewModel.getNotificationList(it) }
     }
 
     private fun setObservers() {

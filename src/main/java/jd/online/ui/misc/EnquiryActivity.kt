@@ -25,7 +25,7 @@ import jd.online.viewmodel.AppViewModel
  * fresh server copy.
  */
 @AndroidEntryPoint
-class EnquiryActivity : AppCompatActivity(), View.OnClickListener {
+class EnquiryActivity : Hilt_EnquiryActivity(), View.OnClickListener {
     lateinit var binding: ActivityEnquiryBinding
 
     @Inject
@@ -46,8 +46,8 @@ class EnquiryActivity : AppCompatActivity(), View.OnClickListener {
         }
         // Cached details fill the fields at once, so they are not blank while the request runs. A
         // null cache leaves them empty.
-        binding.tvChatNo.text = mPrefUtils.adminDetails?.whatsapp_number
-        binding.tvCallNo.text = mPrefUtils.adminDetails?.mobile
+        binding.tvChatNo.text = mPrefUtils.getAdminDetails()?.whatsapp_number
+        binding.tvCallNo.text = mPrefUtils.getAdminDetails()?.mobile
         setObservers()
         setListeners()
         mAppViewModel.getAdminDetails()
@@ -61,7 +61,7 @@ class EnquiryActivity : AppCompatActivity(), View.OnClickListener {
                         // Only the first admin entry is used. An empty list yields null, which
                         // clears the stored details and blanks both fields.
                         val model = it.data?.adminData?.getOrNull(0)
-                        mPrefUtils.adminDetails = model
+                        mPrefUtils.setAdminDetails(model)
                         binding.tvChatNo.text =  model?.whatsapp_number
                         binding.tvCallNo.text = model?.mobile
                     } else {
@@ -82,11 +82,8 @@ class EnquiryActivity : AppCompatActivity(), View.OnClickListener {
                 Status.LOADING -> {
                     showProgress()
                 }
-                // These states leave any visible progress indicator as it is.
-                Status.NF_EXCEPTION -> {
-                }
-                Status.IDLE -> {
-
+                // Any other state leaves a visible progress indicator as it is.
+                else -> {
                 }
             }
         }

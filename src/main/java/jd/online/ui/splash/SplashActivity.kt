@@ -72,6 +72,7 @@ class SplashActivity : Hilt_SplashActivity() {
         binding.tvVersion.text = getString(R.string.version_s) + "1.0"
         if (Constants.isConnectedToInternet(this)) {
             mAppViewModel.getAdminDetails()
+            mAppViewModel.getAppUpdateDetails()
         } else {
             showToast(
                 this@SplashActivity,

@@ -1,0 +1,12 @@
+package jd.online.ui.auth
+
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jd.online.utils.resource.PrefUtils
+
+@AndroidEntryPoint
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
+
+    @Inject
+    lateinit var mPrefUtils: PrefUtils
+}

@@ -1,0 +1,12 @@
+package jd.online.ui.funds
+
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jd.online.utils.resource.PrefUtils
+
+@AndroidEntryPoint
+class FundHistoryActivity : Hilt_FundHistoryActivity() {
+
+    @Inject
+    lateinit var mPrefUtils: PrefUtils
+}

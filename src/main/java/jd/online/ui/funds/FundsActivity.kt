@@ -1,0 +1,5 @@
+package jd.online.ui.funds
+
+import jd.online.base.BaseActivity
+
+class FundsActivity : BaseActivity()

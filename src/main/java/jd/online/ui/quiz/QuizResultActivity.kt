@@ -1,0 +1,12 @@
+package jd.online.ui.quiz
+
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jd.online.utils.resource.PrefUtils
+
+@AndroidEntryPoint
+class QuizResultActivity : Hilt_QuizResultActivity() {
+
+    @Inject
+    lateinit var mPrefUtils: PrefUtils
+}

@@ -1,0 +1,6 @@
+package jd.online.ui.quiz
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class StartQuizActivity : Hilt_StartQuizActivity()

@@ -1,0 +1,3 @@
+package jd.online.utils
+
+enum class ToastType { Success, Error, Warning }

@@ -1,0 +1,24 @@
+package jd.online.utils.resource
+
+import android.content.Context
+import jd.online.utils.error.ErrorUtils
+import retrofit2.Response
+
+class ResponseHandler(val context: Context, val errorUtils: ErrorUtils) {
+
+    /**
+     * Only a 2xx answer with a body is a success; anything else becomes an error Resource.
+     */
+    fun <T> handleResponse(response: Response<T>): Resource<T> {
+        val body = response.body()
+        return if (response.isSuccessful && body != null) {
+            Resource.success(body)
+        } else {
+            Resource.error(errorUtils.parseError(response))
+        }
+    }
+
+    fun <T> handleException(e: Throwable): Resource<T> {
+        return Resource.exception(errorUtils.parseException(e))
+    }
+}
