@@ -18,37 +18,17 @@ import jd.online.utils.resource.Resource
 import jd.online.utils.resource.ResponseHandler
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-
-import retrofit2.Response
 
 class AuthRepository @Inject constructor(
     val api: Api,
     val responseHandler: ResponseHandler
 ) {
 
-    /**
-     * The AppRepository sequence for any call: loading, then the handled response or the handled
-     * exception.
-     */
-    private fun <T> call(request: suspend () -> Response<T>): Flow<Resource<T>> {
-        return flow {
-            runCatching {
-                emit(Resource.loading())
-                responseHandler.handleResponse(request())
-            }.onSuccess {
-                emit(it)
-            }.onFailure {
-                emit(responseHandler.handleException(it))
-            }
-        }
-    }
-
     fun getLoginDetails(number: String, pass: String): Flow<Resource<LoginDetails>> =
-        call { api.getLoginDetails(number, pass) }
+        responseHandler.call { api.getLoginDetails(number, pass) }
 
     fun checkMpin(memberId: String, passcode: String): Flow<Resource<PinDetails>> =
-        call { api.checkMpin(memberId, passcode) }
+        responseHandler.call { api.checkMpin(memberId, passcode) }
 
     fun registerUser(
         name: String,
@@ -58,14 +38,14 @@ class AuthRepository @Inject constructor(
         email: String,
         referid: String
     ): Flow<Resource<RegistrationDetails>> =
-        call { api.registerUser(name, mobileno, password, memberPasscode, email, referid) }
+        responseHandler.call { api.registerUser(name, mobileno, password, memberPasscode, email, referid) }
 
     // Registration OTPs
     fun sendOtp(username: String, mobileNum: String, status: String): Flow<Resource<SendOtpDetails>> =
-        call { api.sendOtp(username, mobileNum, status) }
+        responseHandler.call { api.sendOtp(username, mobileNum, status) }
 
     fun resendOtp(username: String, mobileNum: String, status: String): Flow<Resource<ResendOtpDetails>> =
-        call { api.resendOtp(username, mobileNum, status) }
+        responseHandler.call { api.resendOtp(username, mobileNum, status) }
 
     fun verifyOtp(
         username: String,
@@ -73,24 +53,24 @@ class AuthRepository @Inject constructor(
         otp: String,
         status: String
     ): Flow<Resource<VerifyOtpDetails>> =
-        call { api.verifyOtp(username, mobileNum, otp, status) }
+        responseHandler.call { api.verifyOtp(username, mobileNum, otp, status) }
 
     // Forgot password OTPs
     fun sendOtp(mobileNum: String): Flow<Resource<SendOtpForgetDetails>> =
-        call { api.sendOtp(mobileNum) }
+        responseHandler.call { api.sendOtp(mobileNum) }
 
     fun verifyOtp(mobileNum: String, otp: String): Flow<Resource<VerifyOtpForgetDetails>> =
-        call { api.verifyOtp(mobileNum, otp) }
+        responseHandler.call { api.verifyOtp(mobileNum, otp) }
 
     fun forgetPasswordDetails(memberId: String, newPassword: String): Flow<Resource<ForgatPasswordDetails>> =
-        call { api.forgetPasswordDetails(memberId, newPassword) }
+        responseHandler.call { api.forgetPasswordDetails(memberId, newPassword) }
 
     fun postChangePassword(
         memberId: String,
         oldPassword: String,
         newPassword: String
     ): Flow<Resource<CommonResponseDetails>> =
-        call { api.postChangePassword(memberId, oldPassword, newPassword) }
+        responseHandler.call { api.postChangePassword(memberId, oldPassword, newPassword) }
 
     fun passCodeManipulation(
         userId: String,
@@ -98,5 +78,5 @@ class AuthRepository @Inject constructor(
         oldPasscode: String,
         action: String
     ): Flow<Resource<PassCodeManipulationDetails>> =
-        call { api.passCodeManipulation(userId, newPasscode, oldPasscode, action) }
+        responseHandler.call { api.passCodeManipulation(userId, newPasscode, oldPasscode, action) }
 }

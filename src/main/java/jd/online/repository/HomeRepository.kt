@@ -30,52 +30,32 @@ import jd.online.utils.resource.Resource
 import jd.online.utils.resource.ResponseHandler
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-
-import retrofit2.Response
 
 class HomeRepository @Inject constructor(
     val api: Api,
     val responseHandler: ResponseHandler
 ) {
 
-    /**
-     * The AppRepository sequence for any call: loading, then the handled response or the handled
-     * exception.
-     */
-    private fun <T> call(request: suspend () -> Response<T>): Flow<Resource<T>> {
-        return flow {
-            runCatching {
-                emit(Resource.loading())
-                responseHandler.handleResponse(request())
-            }.onSuccess {
-                emit(it)
-            }.onFailure {
-                emit(responseHandler.handleException(it))
-            }
-        }
-    }
-
-    fun getBannerImages(): Flow<Resource<BannerImageDetails>> = call { api.getBannerImages() }
+    fun getBannerImages(): Flow<Resource<BannerImageDetails>> = responseHandler.call { api.getBannerImages() }
 
     fun getUserDetails(userId: String): Flow<Resource<UserDetails>> =
-        call { api.getUserDetails(userId) }
+        responseHandler.call { api.getUserDetails(userId) }
 
     fun postDeviceToken(memberId: String, token: String): Flow<Resource<PushTokenDetails>> =
-        call { api.postDeviceToken(memberId, token) }
+        responseHandler.call { api.postDeviceToken(memberId, token) }
 
-    fun getMarketDetailsList(): Flow<Resource<MarketList>> = call { api.getMarketDetailsList() }
+    fun getMarketDetailsList(): Flow<Resource<MarketList>> = responseHandler.call { api.getMarketDetailsList() }
 
     fun getStarLineMarket(): Flow<Resource<StarLineMarketListDetails>> =
-        call { api.getStarLineMarket() }
+        responseHandler.call { api.getStarLineMarket() }
 
-    fun getStarLineRate(): Flow<Resource<StarLineRateDetails>> = call { api.getStarLineRate() }
+    fun getStarLineRate(): Flow<Resource<StarLineRateDetails>> = responseHandler.call { api.getStarLineRate() }
 
     fun postOpenGameDetails(openGameBetDetails: String): Flow<Resource<OpenGameDetails>> =
-        call { api.postOpenGameDetails(openGameBetDetails) }
+        responseHandler.call { api.postOpenGameDetails(openGameBetDetails) }
 
     fun postStarLineBid(starLineBid: String): Flow<Resource<OpenGameDetails>> =
-        call { api.postStarLineBid(starLineBid) }
+        responseHandler.call { api.postStarLineBid(starLineBid) }
 
     fun postSangamGame(
         memberId: String,
@@ -88,7 +68,7 @@ class HomeRepository @Inject constructor(
         batNumberSangamSecond: String,
         betType: String,
         batAmount: String
-    ): Flow<Resource<SangamGameDetails>> = call {
+    ): Flow<Resource<SangamGameDetails>> = responseHandler.call {
         api.postSangamGame(
             memberId, marketId, marketName, gameName, gameId, choiceId,
             batNumberSangamOne, batNumberSangamSecond, betType, batAmount
@@ -96,29 +76,29 @@ class HomeRepository @Inject constructor(
     }
 
     fun postWithdrawPoint(memberId: String, amount: String): Flow<Resource<WithdrawPointData>> =
-        call { api.postWithdrawPoint(memberId, amount) }
+        responseHandler.call { api.postWithdrawPoint(memberId, amount) }
 
     fun getNotificationList(memberId: String, lastId: String): Flow<Resource<NotificationData>> =
-        call { api.getNotificationList(memberId, lastId) }
+        responseHandler.call { api.getNotificationList(memberId, lastId) }
 
     // Histories
     fun getDepositHistory(memberId: String): Flow<Resource<DepositDetails>> =
-        call { api.getDepositHistory(memberId) }
+        responseHandler.call { api.getDepositHistory(memberId) }
 
     fun getWithdrawHistory(memberId: String): Flow<Resource<DepositDetails>> =
-        call { api.getWithdrawHistory(memberId) }
+        responseHandler.call { api.getWithdrawHistory(memberId) }
 
     fun getBidHistory(memberId: String, dateFrom: String, dateTo: String): Flow<Resource<BettingHistoryDetails>> =
-        call { api.getBidHistory(memberId, dateFrom, dateTo) }
+        responseHandler.call { api.getBidHistory(memberId, dateFrom, dateTo) }
 
     fun getStarLineHistory(memberId: String): Flow<Resource<BettingHistoryDetails>> =
-        call { api.getStarLineHistory(memberId) }
+        responseHandler.call { api.getStarLineHistory(memberId) }
 
     fun getWalletHistory(memberId: String, dateFrom: String, dateTo: String): Flow<Resource<BettingHistoryDetails>> =
-        call { api.getWalletHistory(memberId, dateFrom, dateTo) }
+        responseHandler.call { api.getWalletHistory(memberId, dateFrom, dateTo) }
 
     fun getWinningHistory(memberId: String, dateFrom: String, dateTo: String): Flow<Resource<BettingHistoryDetails>> =
-        call { api.getWinningHistory(memberId, dateFrom, dateTo) }
+        responseHandler.call { api.getWinningHistory(memberId, dateFrom, dateTo) }
 
     // Deposits and payments
     fun postAddPoint(
@@ -127,13 +107,13 @@ class HomeRepository @Inject constructor(
         transactionId: String,
         paymentType: String
     ): Flow<Resource<AddPointData>> =
-        call { api.postAddPoint(memberId, amount, transactionId, paymentType) }
+        responseHandler.call { api.postAddPoint(memberId, amount, transactionId, paymentType) }
 
     fun postTransactionId(memberId: String): Flow<Resource<TransactionIdData>> =
-        call { api.postTransactionId(memberId) }
+        responseHandler.call { api.postTransactionId(memberId) }
 
     fun getGatewayStatusDetails(): Flow<Resource<GatewayStatusDetails>> =
-        call { api.getGatewayStatusDetails() }
+        responseHandler.call { api.getGatewayStatusDetails() }
 
     fun getManualPaymentDetails(
         mobileNumber: String,
@@ -142,30 +122,30 @@ class HomeRepository @Inject constructor(
         amount: String,
         transactionId: String,
         type: String
-    ): Flow<Resource<ManualPaymentDetails>> = call {
+    ): Flow<Resource<ManualPaymentDetails>> = responseHandler.call {
         api.getManualPaymentDetails(mobileNumber, userId, userName, amount, transactionId, type)
     }
 
     fun qrOrder(url: String, regId: String, amount: String): Flow<Resource<CreateOrderResponse>> =
-        call { api.qrOrder(url, regId, amount) }
+        responseHandler.call { api.qrOrder(url, regId, amount) }
 
     fun createOrder(userToken: String, amount: String): Flow<Resource<CreateOrderResponse>> =
-        call { api.createOrder(userToken, amount) }
+        responseHandler.call { api.createOrder(userToken, amount) }
 
     fun verifyPayment(memberId: String, orderId: String): Flow<Resource<VerifyPaymentDetails>> =
-        call { api.verifyPayment(memberId, orderId) }
+        responseHandler.call { api.verifyPayment(memberId, orderId) }
 
     fun verifyIMBPayment(memberId: String, orderId: String): Flow<Resource<VerifyIMBPaymentDetails>> =
-        call { api.verifyIMBPayment(memberId, orderId) }
+        responseHandler.call { api.verifyIMBPayment(memberId, orderId) }
 
     // Quiz
-    fun getQuizQuestions(): Flow<Resource<QuestionsData>> = call { api.getQuizQuestions() }
+    fun getQuizQuestions(): Flow<Resource<QuestionsData>> = responseHandler.call { api.getQuizQuestions() }
 
-    fun playAgain(memberId: String): Flow<Resource<QuestionsData>> = call { api.playAgain(memberId) }
+    fun playAgain(memberId: String): Flow<Resource<QuestionsData>> = responseHandler.call { api.playAgain(memberId) }
 
     fun submitAnswers(answers: SelectedAnswers): Flow<Resource<SubmitAnswerResponse>> =
-        call { api.submitAnswers(answers) }
+        responseHandler.call { api.submitAnswers(answers) }
 
     fun getQuizResult(memberId: String): Flow<Resource<QuizResultListResponse>> =
-        call { api.getQuizResult(memberId) }
+        responseHandler.call { api.getQuizResult(memberId) }
 }
