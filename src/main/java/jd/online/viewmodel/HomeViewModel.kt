@@ -110,4 +110,68 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getNotificationList(memberId, "0").collect { _notificationLiveData.value = it }
         }
     }
+
+    // Add funds: gateway status, QR and web orders, their checks, the manual deposit and the
+    // deposit history
+    private val _gatewayStatusLiveData = MutableLiveData<Resource<jd.online.data.response.GatewayStatusDetails>>()
+    val gatewayStatusLiveData: LiveData<Resource<jd.online.data.response.GatewayStatusDetails>> = _gatewayStatusLiveData
+
+    private val _createOrderLiveData = MutableLiveData<Resource<jd.online.data.response.CreateOrderResponse>>()
+    val createOrderLiveData: LiveData<Resource<jd.online.data.response.CreateOrderResponse>> = _createOrderLiveData
+
+    private val _verifyPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.VerifyPaymentDetails>>()
+    val verifyPaymentLiveData: LiveData<Resource<jd.online.data.response.VerifyPaymentDetails>> = _verifyPaymentLiveData
+
+    private val _verifyIMBPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.VerifyIMBPaymentDetails>>()
+    val verifyIMBPaymentLiveData: LiveData<Resource<jd.online.data.response.VerifyIMBPaymentDetails>> = _verifyIMBPaymentLiveData
+
+    private val _manualPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.ManualPaymentDetails>>()
+    val manualPaymentLiveData: LiveData<Resource<jd.online.data.response.ManualPaymentDetails>> = _manualPaymentLiveData
+
+    private val _depositHistoryLiveData = MutableLiveData<Resource<jd.online.data.response.DepositDetails>>()
+    val depositHistoryLiveData: LiveData<Resource<jd.online.data.response.DepositDetails>> = _depositHistoryLiveData
+
+    fun getGatewayStatus() {
+        viewModelScope.launch {
+            repository.getGatewayStatusDetails().collect { _gatewayStatusLiveData.value = it }
+        }
+    }
+
+    // The QR order and the web order both answer into createOrderLiveData
+    fun qrOrder(url: String, memberId: String, amount: String) {
+        viewModelScope.launch {
+            repository.qrOrder(url, memberId, amount).collect { _createOrderLiveData.value = it }
+        }
+    }
+
+    fun createOrder(memberId: String, amount: String) {
+        viewModelScope.launch {
+            repository.createOrder(memberId, amount).collect { _createOrderLiveData.value = it }
+        }
+    }
+
+    fun verifyPayment(memberId: String, orderId: String) {
+        viewModelScope.launch {
+            repository.verifyPayment(memberId, orderId).collect { _verifyPaymentLiveData.value = it }
+        }
+    }
+
+    fun verifyIMBPayment(memberId: String, orderId: String) {
+        viewModelScope.launch {
+            repository.verifyIMBPayment(memberId, orderId).collect { _verifyIMBPaymentLiveData.value = it }
+        }
+    }
+
+    fun manualPayment(mobile: String, userId: String, userName: String, amount: String, transactionId: String) {
+        viewModelScope.launch {
+            repository.getManualPaymentDetails(mobile, userId, userName, amount, transactionId, "manual")
+                .collect { _manualPaymentLiveData.value = it }
+        }
+    }
+
+    fun getDepositHistory(memberId: String) {
+        viewModelScope.launch {
+            repository.getDepositHistory(memberId).collect { _depositHistoryLiveData.value = it }
+        }
+    }
 }
