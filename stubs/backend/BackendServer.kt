@@ -263,6 +263,10 @@ class BackendServer(port: Int) {
     fun addNotification(memberId: String, title: String, message: String) =
         synchronized(lock) { st.addNote(memberId, title, message) }
 
+    /** A member's submitted quiz answers, question id -> option id; put entries in to seed a played quiz. */
+    fun quizAnswers(memberId: String): MutableMap<String, String> =
+        synchronized(lock) { st.quizAnswers.getOrPut(memberId) { mutableMapOf() } }
+
     // ---------------- HTTP ----------------
 
     private class Html(val text: String)

@@ -10,7 +10,11 @@ import jd.online.data.response.BannerImageDetails
 import jd.online.data.response.MarketList
 import jd.online.data.response.NotificationData
 import jd.online.data.response.OpenGameDetails
+import jd.online.data.response.QuestionsData
+import jd.online.data.response.QuizResultListResponse
 import jd.online.data.response.SangamGameDetails
+import jd.online.data.response.SelectedAnswers
+import jd.online.data.response.SubmitAnswerResponse
 import jd.online.data.response.UserDetails
 import jd.online.data.response.WithdrawPointData
 import jd.online.repository.HomeRepository
@@ -108,6 +112,41 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
     fun getNotificationList(memberId: String) {
         viewModelScope.launch {
             repository.getNotificationList(memberId, "0").collect { _notificationLiveData.value = it }
+        }
+    }
+
+    // ---------------- QUIZ ----------------
+    private val _quizQuestionsLiveData = MutableLiveData<Resource<QuestionsData>>()
+    val quizQuestionsLiveData: LiveData<Resource<QuestionsData>> = _quizQuestionsLiveData
+
+    private val _submitAnswersLiveData = MutableLiveData<Resource<SubmitAnswerResponse>>()
+    val submitAnswersLiveData: LiveData<Resource<SubmitAnswerResponse>> = _submitAnswersLiveData
+
+    private val _quizResultLiveData = MutableLiveData<Resource<QuizResultListResponse>>()
+    val quizResultLiveData: LiveData<Resource<QuizResultListResponse>> = _quizResultLiveData
+
+    fun getQuizQuestions() {
+        viewModelScope.launch {
+            repository.getQuizQuestions().collect { _quizQuestionsLiveData.value = it }
+        }
+    }
+
+    // Clears the member's last answers; the questions arrive in quizQuestionsLiveData
+    fun playAgain(memberId: String) {
+        viewModelScope.launch {
+            repository.playAgain(memberId).collect { _quizQuestionsLiveData.value = it }
+        }
+    }
+
+    fun submitAnswers(answers: SelectedAnswers) {
+        viewModelScope.launch {
+            repository.submitAnswers(answers).collect { _submitAnswersLiveData.value = it }
+        }
+    }
+
+    fun getQuizResult(memberId: String) {
+        viewModelScope.launch {
+            repository.getQuizResult(memberId).collect { _quizResultLiveData.value = it }
         }
     }
 }
