@@ -424,8 +424,8 @@ class BackendServer(port: Int) {
                     else -> {
                         val reg = Pending(st.nextId(), q("name"), mobile, q("password"), q("member_passcode"), q("email"))
                         st.pending[mobile] = reg
-                        newOtp(mobile)
-                        RegistrationDetails(OK, "OTP sent", reg.id)
+                        // The code is made by otpVerificationRegistration.php with status "send".
+                        RegistrationDetails(OK, "Registered, please verify your mobile number", reg.id)
                     }
                 }
             }
