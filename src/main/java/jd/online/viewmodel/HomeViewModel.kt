@@ -110,4 +110,41 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getNotificationList(memberId, "0").collect { _notificationLiveData.value = it }
         }
     }
+
+    // Histories: bid, win and wallet rows share one shape; deposit and withdraw rows another
+    private val _historyLiveData = MutableLiveData<Resource<jd.online.data.response.BettingHistoryDetails>>()
+    val historyLiveData: LiveData<Resource<jd.online.data.response.BettingHistoryDetails>> = _historyLiveData
+
+    private val _fundHistoryLiveData = MutableLiveData<Resource<jd.online.data.response.DepositDetails>>()
+    val fundHistoryLiveData: LiveData<Resource<jd.online.data.response.DepositDetails>> = _fundHistoryLiveData
+
+    fun getBidHistory(memberId: String, dateFrom: String, dateTo: String) {
+        viewModelScope.launch {
+            repository.getBidHistory(memberId, dateFrom, dateTo).collect { _historyLiveData.value = it }
+        }
+    }
+
+    fun getWinningHistory(memberId: String, dateFrom: String, dateTo: String) {
+        viewModelScope.launch {
+            repository.getWinningHistory(memberId, dateFrom, dateTo).collect { _historyLiveData.value = it }
+        }
+    }
+
+    fun getWalletHistory(memberId: String, dateFrom: String, dateTo: String) {
+        viewModelScope.launch {
+            repository.getWalletHistory(memberId, dateFrom, dateTo).collect { _historyLiveData.value = it }
+        }
+    }
+
+    fun getDepositFundHistory(memberId: String) {
+        viewModelScope.launch {
+            repository.getDepositHistory(memberId).collect { _fundHistoryLiveData.value = it }
+        }
+    }
+
+    fun getWithdrawFundHistory(memberId: String) {
+        viewModelScope.launch {
+            repository.getWithdrawHistory(memberId).collect { _fundHistoryLiveData.value = it }
+        }
+    }
 }

@@ -22,4 +22,29 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
             repository.getProfileDetails(memberId).collect { _profileDetailsLiveData.value = it }
         }
     }
+
+    // Bank details and UPI numbers are saved by the same endpoint and answer into one LiveData
+    private val _paymentDetailsLiveData = MutableLiveData<Resource<jd.online.data.response.CommonResponseDetails>>()
+    val paymentDetailsLiveData: LiveData<Resource<jd.online.data.response.CommonResponseDetails>> = _paymentDetailsLiveData
+
+    fun postBankDetails(
+        memberId: String,
+        acHolderName: String,
+        accountNo: String,
+        ifscCode: String,
+        bankName: String,
+        branchName: String
+    ) {
+        viewModelScope.launch {
+            repository.postBankDetails(memberId, "bank", acHolderName, accountNo, ifscCode, bankName, branchName)
+                .collect { _paymentDetailsLiveData.value = it }
+        }
+    }
+
+    // status names the app: "phonepe", "paytm" or "gpay"
+    fun postUPIDetails(memberId: String, status: String, mobileno: String) {
+        viewModelScope.launch {
+            repository.postUPIDetails(memberId, status, mobileno).collect { _paymentDetailsLiveData.value = it }
+        }
+    }
 }
