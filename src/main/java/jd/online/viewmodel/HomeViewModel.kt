@@ -7,6 +7,11 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import jd.online.data.response.BannerImageDetails
+import jd.online.data.response.BettingHistoryDetails
+import jd.online.data.response.CreateOrderResponse
+import jd.online.data.response.DepositDetails
+import jd.online.data.response.GatewayStatusDetails
+import jd.online.data.response.ManualPaymentDetails
 import jd.online.data.response.MarketList
 import jd.online.data.response.NotificationData
 import jd.online.data.response.OpenGameDetails
@@ -16,6 +21,8 @@ import jd.online.data.response.SangamGameDetails
 import jd.online.data.response.SelectedAnswers
 import jd.online.data.response.SubmitAnswerResponse
 import jd.online.data.response.UserDetails
+import jd.online.data.response.VerifyIMBPaymentDetails
+import jd.online.data.response.VerifyPaymentDetails
 import jd.online.data.response.WithdrawPointData
 import jd.online.repository.HomeRepository
 import jd.online.utils.resource.Resource
@@ -115,25 +122,21 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    // Add funds: gateway status, QR and web orders, their checks, the manual deposit and the
-    // deposit history
-    private val _gatewayStatusLiveData = MutableLiveData<Resource<jd.online.data.response.GatewayStatusDetails>>()
-    val gatewayStatusLiveData: LiveData<Resource<jd.online.data.response.GatewayStatusDetails>> = _gatewayStatusLiveData
+    // Add funds: gateway status, QR and web orders, their checks and the manual deposit
+    private val _gatewayStatusLiveData = MutableLiveData<Resource<GatewayStatusDetails>>()
+    val gatewayStatusLiveData: LiveData<Resource<GatewayStatusDetails>> = _gatewayStatusLiveData
 
-    private val _createOrderLiveData = MutableLiveData<Resource<jd.online.data.response.CreateOrderResponse>>()
-    val createOrderLiveData: LiveData<Resource<jd.online.data.response.CreateOrderResponse>> = _createOrderLiveData
+    private val _createOrderLiveData = MutableLiveData<Resource<CreateOrderResponse>>()
+    val createOrderLiveData: LiveData<Resource<CreateOrderResponse>> = _createOrderLiveData
 
-    private val _verifyPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.VerifyPaymentDetails>>()
-    val verifyPaymentLiveData: LiveData<Resource<jd.online.data.response.VerifyPaymentDetails>> = _verifyPaymentLiveData
+    private val _verifyPaymentLiveData = MutableLiveData<Resource<VerifyPaymentDetails>>()
+    val verifyPaymentLiveData: LiveData<Resource<VerifyPaymentDetails>> = _verifyPaymentLiveData
 
-    private val _verifyIMBPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.VerifyIMBPaymentDetails>>()
-    val verifyIMBPaymentLiveData: LiveData<Resource<jd.online.data.response.VerifyIMBPaymentDetails>> = _verifyIMBPaymentLiveData
+    private val _verifyIMBPaymentLiveData = MutableLiveData<Resource<VerifyIMBPaymentDetails>>()
+    val verifyIMBPaymentLiveData: LiveData<Resource<VerifyIMBPaymentDetails>> = _verifyIMBPaymentLiveData
 
-    private val _manualPaymentLiveData = MutableLiveData<Resource<jd.online.data.response.ManualPaymentDetails>>()
-    val manualPaymentLiveData: LiveData<Resource<jd.online.data.response.ManualPaymentDetails>> = _manualPaymentLiveData
-
-    private val _depositHistoryLiveData = MutableLiveData<Resource<jd.online.data.response.DepositDetails>>()
-    val depositHistoryLiveData: LiveData<Resource<jd.online.data.response.DepositDetails>> = _depositHistoryLiveData
+    private val _manualPaymentLiveData = MutableLiveData<Resource<ManualPaymentDetails>>()
+    val manualPaymentLiveData: LiveData<Resource<ManualPaymentDetails>> = _manualPaymentLiveData
 
     fun getGatewayStatus() {
         viewModelScope.launch {
@@ -173,12 +176,6 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun getDepositHistory(memberId: String) {
-        viewModelScope.launch {
-            repository.getDepositHistory(memberId).collect { _depositHistoryLiveData.value = it }
-        }
-    }
-
     // ---------------- QUIZ ----------------
     private val _quizQuestionsLiveData = MutableLiveData<Resource<QuestionsData>>()
     val quizQuestionsLiveData: LiveData<Resource<QuestionsData>> = _quizQuestionsLiveData
@@ -215,11 +212,11 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
     }
 
     // Histories: bid, win and wallet rows share one shape; deposit and withdraw rows another
-    private val _historyLiveData = MutableLiveData<Resource<jd.online.data.response.BettingHistoryDetails>>()
-    val historyLiveData: LiveData<Resource<jd.online.data.response.BettingHistoryDetails>> = _historyLiveData
+    private val _historyLiveData = MutableLiveData<Resource<BettingHistoryDetails>>()
+    val historyLiveData: LiveData<Resource<BettingHistoryDetails>> = _historyLiveData
 
-    private val _fundHistoryLiveData = MutableLiveData<Resource<jd.online.data.response.DepositDetails>>()
-    val fundHistoryLiveData: LiveData<Resource<jd.online.data.response.DepositDetails>> = _fundHistoryLiveData
+    private val _fundHistoryLiveData = MutableLiveData<Resource<DepositDetails>>()
+    val fundHistoryLiveData: LiveData<Resource<DepositDetails>> = _fundHistoryLiveData
 
     fun getBidHistory(memberId: String, dateFrom: String, dateTo: String) {
         viewModelScope.launch {
@@ -239,13 +236,13 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun getDepositFundHistory(memberId: String) {
+    fun getDepositHistory(memberId: String) {
         viewModelScope.launch {
             repository.getDepositHistory(memberId).collect { _fundHistoryLiveData.value = it }
         }
     }
 
-    fun getWithdrawFundHistory(memberId: String) {
+    fun getWithdrawHistory(memberId: String) {
         viewModelScope.launch {
             repository.getWithdrawHistory(memberId).collect { _fundHistoryLiveData.value = it }
         }

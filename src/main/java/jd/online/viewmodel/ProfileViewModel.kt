@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import jd.online.data.response.CommonResponseDetails
 import jd.online.data.response.ProfileDetails
 import jd.online.repository.ProfileRepository
 import jd.online.utils.resource.Resource
@@ -24,8 +25,8 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
     }
 
     // Bank details and UPI numbers are saved by the same endpoint and answer into one LiveData
-    private val _paymentDetailsLiveData = MutableLiveData<Resource<jd.online.data.response.CommonResponseDetails>>()
-    val paymentDetailsLiveData: LiveData<Resource<jd.online.data.response.CommonResponseDetails>> = _paymentDetailsLiveData
+    private val _paymentDetailsLiveData = MutableLiveData<Resource<CommonResponseDetails>>()
+    val paymentDetailsLiveData: LiveData<Resource<CommonResponseDetails>> = _paymentDetailsLiveData
 
     fun postBankDetails(
         memberId: String,

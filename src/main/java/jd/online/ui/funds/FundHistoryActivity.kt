@@ -47,8 +47,8 @@ class FundHistoryActivity : Hilt_FundHistoryActivity(), View.OnClickListener {
         binding.backBtn.setOnClickListener(this)
         showList(emptyList())
         mPrefUtils.getUserId()?.let {
-            if (intent.getStringExtra("fund_history_type") == "withdraw") mHomeViewModel.getWithdrawFundHistory(it)
-            else mHomeViewModel.getDepositFundHistory(it)
+            if (intent.getStringExtra("fund_history_type") == "withdraw") mHomeViewModel.getWithdrawHistory(it)
+            else mHomeViewModel.getDepositHistory(it)
         }
     }
 

@@ -131,7 +131,7 @@ class PaymentActivity : Hilt_PaymentActivity(), View.OnClickListener {
             }
         }
 
-        mHomeViewModel.depositHistoryLiveData.observe(this) {
+        mHomeViewModel.fundHistoryLiveData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgress()

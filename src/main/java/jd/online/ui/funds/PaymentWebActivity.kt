@@ -106,7 +106,7 @@ class PaymentWebActivity : Hilt_PaymentWebActivity(), View.OnClickListener {
             }
         }
 
-        mHomeViewModel.depositHistoryLiveData.observe(this) {
+        mHomeViewModel.fundHistoryLiveData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgress()

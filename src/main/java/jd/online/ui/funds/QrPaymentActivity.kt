@@ -111,7 +111,7 @@ class QrPaymentActivity : Hilt_QrPaymentActivity(), View.OnClickListener {
             }
         }
 
-        mHomeViewModel.depositHistoryLiveData.observe(this) {
+        mHomeViewModel.fundHistoryLiveData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgress()
