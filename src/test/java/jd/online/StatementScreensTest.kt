@@ -73,7 +73,7 @@ class StatementScreensTest : AppTestBase() {
     fun passbookShowsWalletTransactionsOfTheLastThirtyDays() {
         backend.addWin("1", "Sunrise", "SingleDigit", "5", 950)
         val screen = launch(PassbookActivity::class.java)
-        waitFor { screen.binding.rvPassbook.shownText().contains("+950 Point") }
+        waitFor { screen.binding.rvHistory.shownText().contains("+950 Point") }
         assertEquals(java.time.LocalDate.now().toString(), screen.binding.dateRange.etToDate.text.toString())
     }
 

@@ -7,22 +7,13 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dagger.hilt.android.AndroidEntryPoint
-import java.time.LocalDate
 import javax.inject.Inject
-import jd.online.R
-import jd.online.data.response.TransectionHistory
 import jd.online.databinding.ActivityGameStatementBinding
-import jd.online.ui.bids.adpter.GamesHistoryAdapter
-import jd.online.utils.ToastType
-import jd.online.utils.asString
 import jd.online.utils.resource.PrefUtils
-import jd.online.utils.resource.Status
-import jd.online.utils.showToast
 import jd.online.viewmodel.HomeViewModel
 
 /**
- * Bid history (game_history_type "bid") or win history ("win") between two dates (yyyy-MM-dd),
- * the last 30 days at first.
+ * Bid history (game_history_type "bid") or win history ("win") between two dates.
  */
 @AndroidEntryPoint
 class GameStatementActivity : Hilt_GameStatementActivity(), View.OnClickListener {
@@ -31,7 +22,6 @@ class GameStatementActivity : Hilt_GameStatementActivity(), View.OnClickListener
     lateinit var mPrefUtils: PrefUtils
     lateinit var binding: ActivityGameStatementBinding
     private val mHomeViewModel: HomeViewModel by viewModels()
-    val mHistoryAdapter by lazy { GamesHistoryAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,76 +34,20 @@ class GameStatementActivity : Hilt_GameStatementActivity(), View.OnClickListener
             insets
         }
         binding.tvTitle.text = intent.getStringExtra("title")
-        binding.rvHistory.adapter = mHistoryAdapter
-        binding.dateRange.etFromDate.setText(LocalDate.now().minusDays(30).toString())
-        binding.dateRange.etToDate.setText(LocalDate.now().toString())
-        setObservers()
-        setListeners()
-        showList(emptyList())
-        getHistory()
-    }
-
-    private fun getHistory() {
-        val from = binding.dateRange.etFromDate.text.toString()
-        val to = binding.dateRange.etToDate.text.toString()
-        mPrefUtils.getUserId()?.let {
-            if (intent.getStringExtra("game_history_type") == "win") mHomeViewModel.getWinningHistory(it, from, to)
-            else mHomeViewModel.getBidHistory(it, from, to)
-        }
-    }
-
-    // LocalDate.toString() and parse() both use yyyy-MM-dd.
-    fun isValid(): Boolean {
-        val dates = listOf(binding.dateRange.etFromDate, binding.dateRange.etToDate)
-        if (dates.any { runCatching { LocalDate.parse(it.text.toString()) }.isFailure }) {
-            showToast(this, getString(R.string.enter_dates_as_yyyy_mm_dd), ToastType.Warning)
-            return false
-        }
-        return true
-    }
-
-    // An empty list shows the no-data view.
-    private fun showList(list: List<TransectionHistory>) {
-        mHistoryAdapter.setList(list)
-        binding.tvNoData.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        binding.rvHistory.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-    }
-
-    private fun setObservers() {
-        mHomeViewModel.historyLiveData.observe(this) {
-            val data = it.data
-            val error = it.error
-            when (it.status) {
-                Status.SUCCESS -> {
-                    hideProgress()
-                    if (data?.status.equals("success", true)) {
-                        showList(data?.transectionHistory.orEmpty())
-                    } else {
-                        showToast(this, data?.message ?: R.string.something_went_wrong.asString(), ToastType.Error)
-                        showList(emptyList())
-                    }
-                }
-
-                Status.ERROR, Status.EXCEPTION -> {
-                    hideProgress()
-                    showToast(this, error?.errorMessage, ToastType.Error)
-                    showList(emptyList())
-                }
-
-                Status.LOADING -> showProgress()
+        val history = DateRangeHistory(this, binding) { from, to ->
+            mPrefUtils.getUserId()?.let {
+                if (intent.getStringExtra("game_history_type") == "win") mHomeViewModel.getWinningHistory(it, from, to)
+                else mHomeViewModel.getBidHistory(it, from, to)
             }
         }
-    }
-
-    private fun setListeners() {
+        history.observe(mHomeViewModel.historyLiveData)
         binding.backBtn.setOnClickListener(this)
-        binding.dateRange.tvSubmit.setOnClickListener(this)
+        history.load()
     }
 
     override fun onClick(v: View?) {
         when (v) {
             binding.backBtn -> onBackPressedDispatcher.onBackPressed()
-            binding.dateRange.tvSubmit -> if (isValid()) getHistory()
         }
     }
 }
