@@ -263,6 +263,8 @@ class BackendServer(port: Int) {
     fun addNotification(memberId: String, title: String, message: String) =
         synchronized(lock) { st.addNote(memberId, title, message) }
 
+    fun clearNotifications(memberId: String) = synchronized(lock) { st.notifications.remove(memberId) }
+
     // ---------------- HTTP ----------------
 
     private class Html(val text: String)

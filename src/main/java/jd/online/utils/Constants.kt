@@ -15,7 +15,7 @@ object Constants {
 
     object UrlsAndPaths {
         // The one setting that points the app at its backend
-        const val BASE_URL = "http://localhost:8085/api/"
+        const val BASE_URL = "http://localhost:8083/api/"
         const val RESULT_CHART_URL = BASE_URL + "result_chart.php?market_id="
         const val QR_ORDER_URL = BASE_URL + "qr/create_order.php"
     }

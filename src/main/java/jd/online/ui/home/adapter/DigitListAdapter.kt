@@ -37,6 +37,7 @@ class DigitListAdapter(val context: Context, var pana: Int = 0, var digits: Arra
                 val points=SharedData.bettingData[digits[position]].asInt.toString()
                 holder.binding.etDigit.setText(points)
             }
+            else holder.binding.etDigit.setText("")
 
             // Add a text changed listener to handle input changes
             holder.binding.etDigit.addTextChangedListener(object : TextWatcher {
