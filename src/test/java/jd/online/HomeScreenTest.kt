@@ -78,7 +78,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun pullToRefreshReloadsAndTheBannerCarouselOpensItsLink() {
+    fun pullToRefreshAndHomeReloadAndTheBannerCarouselOpensItsLink() {
         val h = home()
         backend.member(ACTIVE_MOBILE)!!.wallet = 700
         pullToRefresh(h)
@@ -90,6 +90,10 @@ class HomeScreenTest : AppTestBase() {
             val open = opens(slide)
             assertEquals(Intent.ACTION_VIEW, open.action)
             assertEquals(link, open.dataString)
+            // Home in the bottom bar reloads too
+            backend.member(ACTIVE_MOBILE)!!.wallet = 600
+            homeBottomLy.performClick()
+            waitFor { tvBalance.text.toString() == "₹600" }
         }
     }
 
