@@ -267,6 +267,8 @@ class BackendServer(port: Int) {
     fun quizAnswers(memberId: String): MutableMap<String, String> =
         synchronized(lock) { st.quizAnswers.getOrPut(memberId) { mutableMapOf() } }
 
+    fun clearNotifications(memberId: String) = synchronized(lock) { st.notifications.remove(memberId) }
+
     // ---------------- HTTP ----------------
 
     private class Html(val text: String)
