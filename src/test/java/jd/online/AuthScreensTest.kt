@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer.Companion.ACTIVE_MOBILE
 import stubs.backend.BackendServer.Companion.ACTIVE_MPIN
@@ -91,6 +92,8 @@ class AuthScreensTest : AppTestBase() {
         launch(SplashActivity::class.java)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(backend.appUpdateUrl, app.mPrefUtils.getAppUpdateUrl())
+        settle()
+        assertNull(shadowOf(app).nextStartedActivity)
         val update = opens(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.installBtn))
         assertEquals(Intent.ACTION_VIEW, update.action)
         assertEquals(backend.appUpdateUrl, update.dataString)

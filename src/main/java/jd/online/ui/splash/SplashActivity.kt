@@ -71,7 +71,6 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun initView() {
         binding.tvVersion.text = getString(R.string.version_s) + "1.0"
         if (Constants.isConnectedToInternet(this)) {
-            mAppViewModel.getAdminDetails()
             mAppViewModel.getAppUpdateDetails()
         } else {
             showToast(
@@ -95,6 +94,9 @@ class SplashActivity : Hilt_SplashActivity() {
                         if (appVersion != data?.appUpdateDetails) {
                             mPrefUtils.setAppUpdateUrl(data?.appUpdateUrl)
                             updateDialog(data?.appUpdateUrl)
+                        } else {
+                            // The same version goes on to the admin details, which lead on
+                            mAppViewModel.getAdminDetails()
                         }
                     } ?: run {
                         showToast(
