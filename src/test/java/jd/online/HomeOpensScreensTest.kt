@@ -2,8 +2,6 @@ package jd.online
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import jd.online.data.response.Market
 import jd.online.ui.home.GameListActivity
 import jd.online.ui.home.PlayGameActivity
@@ -16,13 +14,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class HomeOpensScreensTest : AppTestBase() {
-
-    /** Every text a view shows, its children's included. */
-    private fun View.shownText(): String = when (this) {
-        is TextView -> text.toString()
-        is ViewGroup -> (0 until childCount).joinToString("\n") { getChildAt(it).shownText() }
-        else -> ""
-    }
 
     private fun gameList(market: Market) = launch(GameListActivity::class.java,
         Intent(app, GameListActivity::class.java).putExtra("selected_market", market))

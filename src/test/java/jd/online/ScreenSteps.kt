@@ -2,6 +2,8 @@ package jd.online
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -32,4 +34,11 @@ fun AppTestBase.row(list: RecyclerView, i: Int): View {
     list.scrollToPosition(i)
     waitFor { list.findViewHolderForAdapterPosition(i) != null }
     return list.findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** Every text a view shows, its children's included. */
+fun View.shownText(): String = when (this) {
+    is TextView -> text.toString()
+    is ViewGroup -> (0 until childCount).joinToString("\n") { getChildAt(it).shownText() }
+    else -> ""
 }

@@ -2,8 +2,6 @@ package jd.online
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import jd.online.data.response.ProfileData
 import jd.online.ui.bids.GameStatementActivity
 import jd.online.ui.bids.MyBidsActivity
@@ -15,7 +13,6 @@ import jd.online.ui.passbook.PassbookActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
@@ -28,19 +25,6 @@ class StatementScreensTest : AppTestBase() {
         app.mPrefUtils.setProfileDetails(ProfileData(member_wallet_balance = 1000, phone_pay_no = "9000000003"))
     }
 
-    private fun View.shownText(): String = when (this) {
-        is TextView -> text.toString()
-        is ViewGroup -> (0 until childCount).joinToString("\n") { getChildAt(it).shownText() }
-        else -> ""
-    }
-
-    /** Taps [row] and returns the intent of the screen it opens. */
-    private fun tap(row: View): Intent {
-        shadowOf(app).clearNextStartedActivities()
-        row.performClick()
-        return nextStarted()
-    }
-
     @Test
     fun aBetPlacedWithPlayGameShowsInBidHistory() {
         val play = launch(PlayGameActivity::class.java, Intent(app, PlayGameActivity::class.java)
@@ -50,7 +34,7 @@ class StatementScreensTest : AppTestBase() {
         play.binding.etPointHalfSangam.setText("50")
         play.binding.tvOpenBetting.performClick()
         waitForToast("Bet placed successfully")
-        val screen = launch(GameStatementActivity::class.java, tap(launch(MyBidsActivity::class.java).binding.GameBidHistoryLy))
+        val screen = launch(GameStatementActivity::class.java, opens(launch(MyBidsActivity::class.java).binding.GameBidHistoryLy))
         assertEquals("Bid History", screen.binding.tvTitle.text.toString())
         waitFor { screen.binding.rvHistory.shownText().contains("5-123") }
         assertEquals(true, screen.binding.rvHistory.shownText().contains("Sunrise (HalfSangam)\n#"))
@@ -60,7 +44,7 @@ class StatementScreensTest : AppTestBase() {
     @Test
     fun winHistoryShowsAWinAndDatesWithoutRowsShowTheNoDataView() {
         backend.addWin("1", "Sunrise", "SingleDigit", "5", 950)
-        val screen = launch(GameStatementActivity::class.java, tap(launch(MyBidsActivity::class.java).binding.gameWinHistoryLy))
+        val screen = launch(GameStatementActivity::class.java, opens(launch(MyBidsActivity::class.java).binding.gameWinHistoryLy))
         waitFor { screen.binding.rvHistory.shownText().contains("+950 Point") }
         screen.binding.dateRange.etFromDate.setText("2000-01-01")
         screen.binding.dateRange.etToDate.setText("2000-01-31")
@@ -97,14 +81,14 @@ class StatementScreensTest : AppTestBase() {
         withdraw.binding.etAmount.setText("600")
         withdraw.binding.tvSendRequest.performClick()
         waitForToast("Withdraw request sent successfully")
-        val screen = launch(FundHistoryActivity::class.java, tap(launch(FundsActivity::class.java).binding.withdrawHistoryLy))
+        val screen = launch(FundHistoryActivity::class.java, opens(launch(FundsActivity::class.java).binding.withdrawHistoryLy))
         assertEquals("Withdraw History", screen.binding.tvTitle.text.toString())
         waitFor { screen.binding.rvFundHistory.shownText().contains("₹600\nwithdraw - pending") }
     }
 
     @Test
     fun anEmptyDepositHistoryShowsTheNoDataView() {
-        val screen = launch(FundHistoryActivity::class.java, tap(launch(FundsActivity::class.java).binding.depositHistoryLy))
+        val screen = launch(FundHistoryActivity::class.java, opens(launch(FundsActivity::class.java).binding.depositHistoryLy))
         assertEquals("Deposit History", screen.binding.tvTitle.text.toString())
         settle()
         assertEquals(View.VISIBLE, screen.binding.tvNoData.visibility)
