@@ -82,9 +82,6 @@ class EnquiryActivity : Hilt_EnquiryActivity(), View.OnClickListener {
                 Status.LOADING -> {
                     showProgress()
                 }
-                // Any other state leaves a visible progress indicator as it is.
-                else -> {
-                }
             }
         }
     }
