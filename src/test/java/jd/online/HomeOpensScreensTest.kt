@@ -38,12 +38,6 @@ class HomeOpensScreensTest : AppTestBase() {
     }
 
     @Test
-    fun aMarketInItsCloseSessionLeavesOutJodiAndFullSangam() {
-        assertEquals(listOf("Single Digit", "Single Pana", "Double Pana", "Triple Pana", "Half Sangam"),
-            gameList(backend.markets[1]).types())
-    }
-
-    @Test
     fun webViewShowsTheTitleAndLoadsTheLink() {
         val url = Constants.UrlsAndPaths.RESULT_CHART_URL + "1"
         val screen = launch(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)

@@ -38,14 +38,9 @@ class GameListActivity : Hilt_GameListActivity(), View.OnClickListener {
     }
 
     /**
-     * The types PlayGameActivity reads from its game_type extra. A "close" market is past its
-     * open session, so the games that need the open result still to come (jodi digit and full
-     * sangam) are left out; the others play the close session there.
+     * The types PlayGameActivity reads from its game_type extra; it picks the session itself.
      */
-    private val gameTypes: List<GameType> by lazy {
-        val all = listOf(SINGLE_DIGIT, JODI_DIGIT, SINGLE_PANA, DOUBLE_PANA, TRIPLE_PANA, HALF_SANGAM, FULL_SANGAM)
-        if (selectedMarket?.marketActiveStatus.equals("close", true)) all - listOf(JODI_DIGIT, FULL_SANGAM) else all
-    }
+    private val gameTypes = listOf(SINGLE_DIGIT, JODI_DIGIT, SINGLE_PANA, DOUBLE_PANA, TRIPLE_PANA, HALF_SANGAM, FULL_SANGAM)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
