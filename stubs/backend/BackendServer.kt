@@ -386,7 +386,7 @@ class BackendServer(port: Int) {
         m.wallet += order.amount
         val time = LocalDateTime.now()
         st.deposits += Fund(m.id, DepositData(st.nextId(), "${order.amount}", OK, time.format(STAMP), order.way, order.id))
-        st.walletLog += Entry(m.id, time, TransectionHistory(order.id, "Deposit", null, null, null, time.format(STAMP), "add", "${order.amount}"))
+        st.walletLog += Entry(m.id, time, TransectionHistory(order.id, "Deposit", "Wallet", order.way, "${order.amount}", time.format(STAMP), "add", "${order.amount}"))
     }
 
     /** Answers an order check: paid status, or an error message. */
@@ -558,7 +558,7 @@ class BackendServer(port: Int) {
                         val time = LocalDateTime.now()
                         val id = st.nextId()
                         st.withdrawals += Fund(m.id, DepositData(id, "$amount", "pending", time.format(STAMP), "withdraw", id))
-                        st.walletLog += Entry(m.id, time, TransectionHistory(id, "Withdraw", null, null, null, time.format(STAMP), "sub", "$amount"))
+                        st.walletLog += Entry(m.id, time, TransectionHistory(id, "Withdraw", "Wallet", "request", "$amount", time.format(STAMP), "sub", "$amount"))
                         WithdrawPointData(OK, "Withdraw request sent")
                     }
                 }

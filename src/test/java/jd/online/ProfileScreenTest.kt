@@ -51,6 +51,18 @@ class ProfileScreenTest : AppTestBase() {
     }
 
     @Test
+    fun savingOneUpiNumberKeepsTheOthersTypedButNotSaved() {
+        val screen = profileScreen()
+        with(screen.binding) {
+            etPhonePe.setText("9000000001"); etPaytm.setText("9000000002"); etGooglePay.setText("9000000004")
+            tvSavePhonePe.performClick()
+        }
+        waitFor { app.mPrefUtils.getProfileDetails()?.phone_pay_no == "9000000001" }
+        assertEquals("9000000002", screen.binding.etPaytm.text.toString())
+        assertEquals("9000000004", screen.binding.etGooglePay.text.toString())
+    }
+
+    @Test
     fun bankDetailsNeedEveryFieldAndAUpiNumberTenDigits() {
         val screen = profileScreen()
         screen.binding.etAccountHolder.setText("Active Player")

@@ -74,7 +74,7 @@ class StatementScreensTest : AppTestBase() {
     }
 
     @Test
-    fun aWithdrawalRequestShowsInWithdrawHistory() {
+    fun aWithdrawalRequestShowsInWithdrawHistoryAndPassbook() {
         // WithdrawFundActivity plays a sound on success; the shadow player needs media info for it
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val withdraw = launch(WithdrawFundActivity::class.java)
@@ -84,6 +84,9 @@ class StatementScreensTest : AppTestBase() {
         val screen = launch(FundHistoryActivity::class.java, opens(launch(FundsActivity::class.java).binding.withdrawHistoryLy))
         assertEquals("Withdraw History", screen.binding.tvTitle.text.toString())
         waitFor { screen.binding.rvFundHistory.shownText().contains("₹600\nwithdraw - pending") }
+        val passbook = launch(PassbookActivity::class.java).binding.rvHistory
+        waitFor { passbook.shownText().contains("-600 Point") }
+        assertEquals(false, passbook.shownText().contains("null"))
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dagger.hilt.android.AndroidEntryPoint
 import jd.online.R
+import jd.online.app.App
 import jd.online.databinding.ActivityPaymentWebBinding
 import jd.online.utils.ToastType
 import jd.online.utils.asString
@@ -44,6 +45,8 @@ class PaymentWebActivity : Hilt_PaymentWebActivity(), View.OnClickListener {
         binding.webView.webViewClient = WebViewClient()
         setObservers()
         setListeners()
+        binding.walletTv.text =
+            getString(R.string.rupee_s, App.instance.mPrefUtils.getProfileDetails()?.member_wallet_balance.toString())
         mHomeViewModel.createOrder(memberId, intent.getStringExtra("points").orEmpty())
     }
 

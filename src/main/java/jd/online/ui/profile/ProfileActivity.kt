@@ -30,6 +30,8 @@ class ProfileActivity : Hilt_ProfileActivity(), View.OnClickListener {
     lateinit var mPrefUtils: PrefUtils
     lateinit var binding: ActivityProfileBinding
     private val mProfileViewModel: ProfileViewModel by viewModels()
+    // After a save the fetched profile is only stored, so numbers typed but not saved stay
+    private var saved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +76,7 @@ class ProfileActivity : Hilt_ProfileActivity(), View.OnClickListener {
                     val profile = data?.profile_details?.getOrNull(0)
                     if (data?.status.equals("success", true) && profile != null) {
                         mPrefUtils.setProfileDetails(profile)
-                        showProfile(profile)
+                        if (!saved) showProfile(profile)
                     } else {
                         showToast(this, data?.message ?: R.string.something_went_wrong.asString(), ToastType.Error)
                     }
@@ -97,6 +99,7 @@ class ProfileActivity : Hilt_ProfileActivity(), View.OnClickListener {
                     hideProgress()
                     if (data?.status.equals("success", true)) {
                         showToast(this, data?.message, ToastType.Success)
+                        saved = true
                         mPrefUtils.getUserId()?.let { id -> mProfileViewModel.getProfileDetails(id) }
                     } else {
                         showToast(this, data?.message ?: R.string.something_went_wrong.asString(), ToastType.Error)
