@@ -152,7 +152,7 @@ class BackendServer(port: Int) {
             youtube_des_native = "Market, game aur number chuniye, phir points lagaiye."
         )
         var appVersion = "1.0"
-        var appUpdateUrl = "https://example.com/app/update"
+        var appUpdateUrl: String? = "https://example.com/app/update"
         var gateways = GatewayStatusDetails(OK, null, qrEnabled = true, imbEnabled = true, manualEnabled = true)
         val banners = listOf(
             OfferData("https://example.com/banner1.png", "https://example.com/offer1"),
@@ -238,7 +238,7 @@ class BackendServer(port: Int) {
         get() = synchronized(lock) { st.appVersion }
         set(value) = synchronized(lock) { st.appVersion = value }
 
-    var appUpdateUrl: String
+    var appUpdateUrl: String?
         get() = synchronized(lock) { st.appUpdateUrl }
         set(value) = synchronized(lock) { st.appUpdateUrl = value }
 

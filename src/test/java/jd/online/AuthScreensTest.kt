@@ -97,5 +97,12 @@ class AuthScreensTest : AppTestBase() {
         val update = opens(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.installBtn))
         assertEquals(Intent.ACTION_VIEW, update.action)
         assertEquals(backend.appUpdateUrl, update.dataString)
+
+        // A new version with no link: the button only closes the dialog
+        backend.appUpdateUrl = null
+        launch(SplashActivity::class.java)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.installBtn).performClick()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing && shadowOf(app).nextStartedActivity == null)
     }
 }

@@ -119,6 +119,8 @@ class HomeScreenTest : AppTestBase() {
 
     @Test
     fun homeButtonsDrawerAndBottomBarOpenTheirScreens() {
+        // The status may come in any letter case
+        backend.markets = backend.markets.mapIndexed { i, m -> if (i == 0) m.copy(marketActiveStatus = "Active") else m }
         val h = home()
         val bar = h.binding.appBarMain
         val nav = h.headerBinding

@@ -236,8 +236,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
         val buttonUpdate = dialog.findViewById<TextView>(R.id.installBtn)
         buttonUpdate.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updateLink))
-            startActivity(intent)
+            // With no update link there is no page to open, so the button only closes the dialog.
+            updateLink?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             dialog.dismiss()
         }
 

@@ -55,9 +55,9 @@ class GamesAdapter(val context: Context, val mPrefUtils: PrefUtils) :
                         // changes.
                         if (SystemClock.elapsedRealtime() - mLastClickTime < 500) return@setOnClickListener
                         mLastClickTime = SystemClock.elapsedRealtime()
-                        // This is an exact, case-sensitive match: only "active" or "close" opens
-                        // play. Any other status, including null, vibrates instead.
-                        if(item.marketActiveStatus.equals("active", false) || item.marketActiveStatus.equals("close", false))
+                        // Only "active" or "close", in any letter case, opens play, as the status
+                        // styling below reads it. Any other status, including null, vibrates instead.
+                        if(item.marketActiveStatus.equals("active", true) || item.marketActiveStatus.equals("close", true))
                         {
                             onPlayClick.invoke(item)
 
