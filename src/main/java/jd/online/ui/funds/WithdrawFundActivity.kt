@@ -139,10 +139,9 @@ class WithdrawFundActivity : Hilt_WithdrawFundActivity(), View.OnClickListener {
             showToast(this, "Please complete your profile first", ToastType.Warning)
             return false
         }
-        if (!binding.etAmount.text.isNullOrEmpty()){
-            // Text that is not a whole number becomes 0, so "abc" fails the minimum check whenever
-            // the minimum is above 0.
-            val amount = binding.etAmount.text?.toString()?.toIntOrNull() ?: 0
+        // Text that is not a whole number above 0 counts as no points entered.
+        if ((binding.etAmount.text?.toString()?.toIntOrNull() ?: 0) > 0){
+            val amount = binding.etAmount.text.toString().toInt()
             // Only an explicit false blocks; missing admin details or a null flag let the request
             // continue.
             if (mPrefUtils.getAdminDetails()?.iswithdrawalenabled == false){

@@ -121,9 +121,9 @@ class HowToPlayActivity : Hilt_HowToPlayActivity(), View.OnClickListener {
                 // last successful fetch.
                 val _adminData = mPrefUtils.getAdminDetails()
 
-                // Only links containing "https" anywhere are opened; a null or other link shows a
+                // Only links starting with "https://" are opened; a null or other link shows a
                 // warning instead.
-                if (_adminData?.youtube_link?.contains("https") == true) {
+                if (_adminData?.youtube_link?.startsWith("https://") == true) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

@@ -13,7 +13,9 @@ import jd.online.utils.SharedData
 class DigitListAdapter(val context: Context, var pana: Int = 0, var digits: Array<String>, var mRecyclerViewDelegate: RecyclerViewDelegate?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    inner class ViewHolder(val binding: CellDigitBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: CellDigitBinding) : RecyclerView.ViewHolder(binding.root) {
+        var watcher: TextWatcher? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = CellDigitBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -39,8 +41,9 @@ class DigitListAdapter(val context: Context, var pana: Int = 0, var digits: Arra
             }
             else holder.binding.etDigit.setText("")
 
-            // Add a text changed listener to handle input changes
-            holder.binding.etDigit.addTextChangedListener(object : TextWatcher {
+            // The watcher from this view's earlier bind is replaced, so each edit runs one watcher
+            holder.binding.etDigit.removeTextChangedListener(holder.watcher)
+            holder.watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     val num = holder.binding.etDigit.tag as Int
                     val key = digits[num - 1]
@@ -63,7 +66,8 @@ class DigitListAdapter(val context: Context, var pana: Int = 0, var digits: Arra
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            })
+            }
+            holder.binding.etDigit.addTextChangedListener(holder.watcher)
         }
 
     }
