@@ -74,7 +74,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun getMarketDetailList_2() {
+    fun getMarketDetailList() {
         viewModelScope.launch {
             repository.getMarketDetailsList().collect { _marketDetailList.value = it }
         }

@@ -166,7 +166,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                         binding.appBarMain.tvBattingStatus.text = adminData?.app_home_notice
                         // The market list is requested only after admin details arrive, so
                         // reload() later reads the fresh home notice.
-                        mHomeViewModel.getMarketDetailList_2()
+                        mHomeViewModel.getMarketDetailList()
                     } else {
                         showToast(
                             this,
