@@ -29,10 +29,9 @@ class PanaListAdapter(var pana: Int, val context: Context, var mRecyclerViewDele
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val card = position
         when (holder) {
             is ViewHolder -> {
-                holder.binding.tvPana.text=""+card
+                holder.binding.tvPana.text=""+position
                 if (selectedPosition == position) {
                     holder.binding.tvPana.background = context.getDrawable(R.drawable.digit_back)
                     holder.binding.tvPana.setTextColor(context.getColor(R.color.black))
@@ -54,14 +53,14 @@ class PanaListAdapter(var pana: Int, val context: Context, var mRecyclerViewDele
      * Redraws only the old and new cells. For example, moving from 2 to 5 refreshes positions 2
      * and 5.
      */
-    fun updatePanaSelection(pansSele: Int) {
+    fun updatePanaSelection(selectedPana: Int) {
         val previousPosition = selectedPosition
-        pana = pansSele
+        pana = selectedPana
         if (previousPosition >= 0) {
             notifyItemChanged(previousPosition)
         }
         selectedPosition = pana
-        notifyItemChanged(pansSele)
+        notifyItemChanged(selectedPana)
     }
 
     inner class ViewHolder(val binding: CellPanaBinding) : RecyclerView.ViewHolder(binding.root)
