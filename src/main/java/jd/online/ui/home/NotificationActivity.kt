@@ -51,10 +51,10 @@ class NotificationActivity : Hilt_NotificationActivity(), View.OnClickListener {
     }
 
     private fun setObservers() {
-        mHomeViewModel.notificationLiveData.observe(this) { req_data ->
-            val data = req_data.data
-            val error = req_data.error
-            when (req_data.status) {
+        mHomeViewModel.notificationLiveData.observe(this) { resource ->
+            val data = resource.data
+            val error = resource.error
+            when (resource.status) {
                 Status.SUCCESS -> {
                     // A SUCCESS result counts only if the body is present and its status reads
                     // "success" in any case. Anything else shows the generic error toast.

@@ -642,7 +642,7 @@ class PlayGameActivity : Hilt_PlayGameActivity(), View.OnClickListener, Recycler
                         }
                         // param is built only when the user id, market id and market name are all
                         // present. Otherwise it stays null and Gson writes the text null.
-                        val param: OpenGameParam? = mPrefUtils.getUserId()?.let { it ->
+                        val param: OpenGameParam? = mPrefUtils.getUserId()?.let {
                             selectedMarket?.marketId?.let { it1 ->
                                 selectedMarket?.marketName?.let { it2 ->
                                     OpenGameParam(

@@ -68,31 +68,29 @@ class GameRateActivity : Hilt_GameRateActivity(), View.OnClickListener {
 
     private fun setObservers() {
         mAppViewModel.gameRateLiveData.observe(this) {
-            it.data.let { _data ->
-                it.error.let { _error ->
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            // A transport-level SUCCESS can still carry a failed body status; a
-                            // null body also lands in the else branch and shows the generic error.
-                            if (_data?.status.equals("success", ignoreCase = true)) {
-                                // A null list leaves the adapter's current contents unchanged.
-                                _data?.gameRateList?.let { it1 -> mGameRateAdapter.setList(it1) }
-                            } else {
-                                showToast(this, R.string.something_went_wrong.asString(), ToastType.Error)
-                            }
-                        }
-
-                        Status.EXCEPTION -> {
-                            showToast(this, _error?.errorMessage, ToastType.Error)
-                        }
-
-                        Status.ERROR -> {
-                            showToast(this, _error?.errorMessage, ToastType.Error)
-                        }
-
-                        else -> {}
+            val data = it.data
+            val error = it.error
+            when (it.status) {
+                Status.SUCCESS -> {
+                    // A transport-level SUCCESS can still carry a failed body status; a
+                    // null body also lands in the else branch and shows the generic error.
+                    if (data?.status.equals("success", ignoreCase = true)) {
+                        // A null list leaves the adapter's current contents unchanged.
+                        data?.gameRateList?.let { it1 -> mGameRateAdapter.setList(it1) }
+                    } else {
+                        showToast(this, R.string.something_went_wrong.asString(), ToastType.Error)
                     }
                 }
+
+                Status.EXCEPTION -> {
+                    showToast(this, error?.errorMessage, ToastType.Error)
+                }
+
+                Status.ERROR -> {
+                    showToast(this, error?.errorMessage, ToastType.Error)
+                }
+
+                else -> {}
             }
         }
     }

@@ -55,43 +55,40 @@ class HowToPlayActivity : Hilt_HowToPlayActivity(), View.OnClickListener {
 
     private fun setObservers() {
         mAppViewModel.adminDetailsLiveData.observe(this) {
-            it.data.let { data ->
-                it.error.let { error ->
-                    when (it.status) {
-                        Status.LOADING -> {
-                            showProgress()
-                        }
-
-                        Status.SUCCESS -> {
-                            data?.let { _data ->
-                               val body =_data.adminData?.getOrNull(0)
-                                // Cached so the link click below reads the latest details.
-                                mPrefUtils.setAdminDetails(body)
-                                setData(body)
-                            } ?: showToast(
-                                this,
-                                R.string.something_went_wrong.asString(),
-                                ToastType.Error
-                            )
-                            // Runs after both the data and null-data paths, so the progress
-                            // indicator never stays visible on SUCCESS.
-                            hideProgress()
-                        }
-
-                        Status.ERROR -> {
-                            hideProgress()
-                            showToast(this, error?.errorMessage, ToastType.Error)
-                        }
-
-                        Status.EXCEPTION -> {
-                            hideProgress()
-                            showToast(this, error?.errorMessage, ToastType.Error)
-                        }
-
-                        else -> {}
-                    }
-
+            val data = it.data
+            val error = it.error
+            when (it.status) {
+                Status.LOADING -> {
+                    showProgress()
                 }
+
+                Status.SUCCESS -> {
+                    data?.let { details ->
+                        val adminData = details.adminData?.getOrNull(0)
+                        // Cached so the link click below reads the latest details.
+                        mPrefUtils.setAdminDetails(adminData)
+                        setData(adminData)
+                    } ?: showToast(
+                        this,
+                        R.string.something_went_wrong.asString(),
+                        ToastType.Error
+                    )
+                    // Runs after both the data and null-data paths, so the progress
+                    // indicator never stays visible on SUCCESS.
+                    hideProgress()
+                }
+
+                Status.ERROR -> {
+                    hideProgress()
+                    showToast(this, error?.errorMessage, ToastType.Error)
+                }
+
+                Status.EXCEPTION -> {
+                    hideProgress()
+                    showToast(this, error?.errorMessage, ToastType.Error)
+                }
+
+                else -> {}
             }
         }
     }
@@ -119,15 +116,15 @@ class HowToPlayActivity : Hilt_HowToPlayActivity(), View.OnClickListener {
             binding.llYtLink -> {
                 // The link is read from the cache, not from the displayed text, so it reflects the
                 // last successful fetch.
-                val _adminData = mPrefUtils.getAdminDetails()
+                val adminData = mPrefUtils.getAdminDetails()
 
                 // Only links starting with "https://" are opened; a null or other link shows a
                 // warning instead.
-                if (_adminData?.youtube_link?.startsWith("https://") == true) {
+                if (adminData?.youtube_link?.startsWith("https://") == true) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(_adminData.youtube_link)
+                            Uri.parse(adminData.youtube_link)
                         )
                     )
                 } else {

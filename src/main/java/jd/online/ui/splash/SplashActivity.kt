@@ -85,15 +85,13 @@ class SplashActivity : Hilt_SplashActivity() {
         mAppViewModel.appUpdateLiveData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    val data = it.data
-
-                    it.data?.let {
-                        val appVersion = "1.0".lowercase()
+                    it.data?.let { data ->
+                        val appVersion = "1.0"
                         // Any value other than "1.0", including null, stores the URL and shows the
                         // update dialog.
-                        if (appVersion != data?.appUpdateDetails) {
-                            mPrefUtils.setAppUpdateUrl(data?.appUpdateUrl)
-                            updateDialog(data?.appUpdateUrl)
+                        if (appVersion != data.appUpdateDetails) {
+                            mPrefUtils.setAppUpdateUrl(data.appUpdateUrl)
+                            updateDialog(data.appUpdateUrl)
                         } else {
                             // The same version goes on to the admin details, which lead on
                             mAppViewModel.getAdminDetails()
@@ -182,7 +180,7 @@ class SplashActivity : Hilt_SplashActivity() {
         mProfileViewModel.profileDetailsLiveData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    it?.data?.let {
+                    it.data?.let {
                         it.profile_details?.let {
                             // Only the first profile entry is stored. An empty list keeps the
                             // earlier saved profile.
