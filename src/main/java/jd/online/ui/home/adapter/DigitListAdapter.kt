@@ -29,11 +29,11 @@ class DigitListAdapter(val context: Context, var pana: Int = 0, var digits: Arra
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
             holder.binding.tvDigit.text = digits[position]
-            // The tag holds position + 1, hence the num - 1 at line 111. The watcher looks its key
-            // up through the tag, so it follows the row last bound to this view.
+            // The tag holds position + 1, hence the num - 1 in the watcher. The watcher looks its
+            // key up through the tag, so it follows the row last bound to this view.
             holder.binding.etDigit.tag = position + 1
-            // bettingData keeps each digit's points as the typed text (line 115) and reads it back
-            // with asInt, so a stored value must parse as an integer.
+            // bettingData keeps each digit's points as the typed text and reads it back with
+            // asInt, so a stored value must parse as an integer.
             if(SharedData.bettingData[digits[position]] != null)
             {
                 val points=SharedData.bettingData[digits[position]].asInt.toString()
